@@ -1,0 +1,30 @@
+package com.valralor.interval.ui.theme
+
+import androidx.compose.ui.graphics.Color
+import kotlin.random.Random
+
+val Purple80 = Color(0xFFD0BCFF)
+val PurpleGrey80 = Color(0xFFCCC2DC)
+val Pink80 = Color(0xFFEFB8C8)
+
+val Purple40 = Color(0xFF6650a4)
+val PurpleGrey40 = Color(0xFF625b71)
+val Pink40 = Color(0xFF7D5260)
+
+/**
+ * Each channel comes from nextInt(256), so 0..255; alpha stays opaque, and every call gives a new
+ * color.
+ */
+fun getRandomColor() = Color(
+    Random.nextInt(256),
+    Random.nextInt(256),
+    Random.nextInt(256)
+)
+
+fun getFixedColor() = arrayOf(
+    Color.Magenta,
+    Color.Cyan,
+    Color.Green,
+    Color.Red,
+    Color.Blue
+)
