@@ -23,7 +23,7 @@ object `ComposableSingletons$TimerScreenKt` {
      * The RowScope receiver makes lambda_2, 5, 6 and 7 usable only as row content.
      */
     @JvmField
-    var lambda_2 = composableLambdaInstance(-727590021, false, timerScreenLambda2) as @Composable RowScope.() -> Unit
+    var lambda_2: @Composable RowScope.() -> Unit = timerScreenLambda2
 
     @JvmField
     var lambda_3 = composableLambdaInstance(1450579275, false, timerScreenLambda3) as @Composable () -> Unit
@@ -32,13 +32,13 @@ object `ComposableSingletons$TimerScreenKt` {
     var lambda_4 = composableLambdaInstance(1486322292, false, timerScreenLambda4) as @Composable () -> Unit
 
     @JvmField
-    var lambda_5 = composableLambdaInstance(1333511034, false, timerScreenLambda5) as @Composable RowScope.() -> Unit
+    var lambda_5: @Composable RowScope.() -> Unit = timerScreenLambda5
 
     @JvmField
-    var lambda_6 = composableLambdaInstance(-938559823, false, timerScreenLambda6) as @Composable RowScope.() -> Unit
+    var lambda_6: @Composable RowScope.() -> Unit = timerScreenLambda6
 
     @JvmField
-    var lambda_7 = composableLambdaInstance(1865168114, false, timerScreenLambda7) as @Composable RowScope.() -> Unit
+    var lambda_7: @Composable RowScope.() -> Unit = timerScreenLambda7
 
     @JvmField
     var lambda_8 = composableLambdaInstance(1951483166, false, @Composable {
@@ -46,7 +46,7 @@ object `ComposableSingletons$TimerScreenKt` {
         // preview stays started at 100 ms.
         TimerScreen(
             timerList = listOf(TimerData("Test 1", 100L), TimerData("Test 2", 200L), TimerData("Test 2", 200L), TimerData("Test 2", 200L), TimerData("Test 2", 200L), TimerData("Test 2", 200L), TimerData("Test 2", 200L)),
-            timerUIState = TimerUIState(timeInMilliSeconds = 100),
+            timerUIState = TimerUIState(elapsedTime = 100),
             isStarted = true,
             onStart = {},
             onPause = {},

@@ -28,3 +28,19 @@ fun getFixedColor() = arrayOf(
     Color.Red,
     Color.Blue
 )
+
+// Named apart from getFixedColor() on the JVM, which its default getter name would clash with.
+@get:JvmName("fixedColor")
+val fixedColor = getFixedColor()
+
+fun getRedButtonColor() = Color(0xFFD32F2F)
+
+fun getGreenButtonColor() = Color(0xFF388E3C)
+
+fun getBlueButtonColor() = Color(0xFF1976D2)
+
+fun getLightPurpleButtonColor() = Purple80
+
+fun getLightPurpleOutlineColor() = Purple40
+
+fun getLightCalculatorTextColor() = Color(0xFF1C1B1F)
