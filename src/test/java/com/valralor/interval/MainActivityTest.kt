@@ -40,6 +40,19 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
+/**
+ * What the activity shows, drawn as the screen would be (under GraphicsMode NATIVE).
+ */
+fun drawScreen(scenario: ActivityScenario<MainActivity>): Bitmap {
+    lateinit var bitmap: Bitmap
+    scenario.onActivity {
+        val view = it.window.decorView
+        bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+    }
+    return bitmap
+}
+
 @RunWith(AndroidJUnit4::class)
 class MainActivityTest {
     @get:Rule
@@ -208,14 +221,9 @@ class MainActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun ringDrawsAnArcForEachTimerAndTheMarker() {
         launch(TimerData("First", 2), TimerData("Second", 3))
-        lateinit var pixels: IntArray
-        scenario.onActivity {
-            val view = it.window.decorView
-            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            view.draw(Canvas(bitmap))
-            pixels = IntArray(view.width * view.height)
-            bitmap.getPixels(pixels, 0, view.width, 0, 0, view.width, view.height)
-        }
+        val bitmap = drawScreen(scenario)
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         assertTrue(Color.MAGENTA in pixels && Color.CYAN in pixels && Color.BLACK in pixels)
         assertFalse(Color.GREEN in pixels)
     }

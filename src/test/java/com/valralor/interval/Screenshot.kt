@@ -1,7 +1,6 @@
 package com.valralor.interval
 
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -45,11 +44,6 @@ class Screenshot {
         compose.onNodeWithText("Start").performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(75))
         compose.waitForIdle()
-        scenario.onActivity {
-            val view = it.window.decorView
-            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            view.draw(Canvas(bitmap))
-            File("target/screen.png").outputStream().use { out -> bitmap.compress(Bitmap.CompressFormat.PNG, 100, out) }
-        }
+        File("target/screen.png").outputStream().use { drawScreen(scenario).compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
