@@ -17,28 +17,28 @@ object `ComposableSingletons$TimerScreenKt` {
      * and reused.
      */
     @JvmField
-    var lambda_1 = composableLambdaInstance(331280552, false, timerScreenLambda1) as @Composable () -> Unit
+    var lambda_1 = composableLambdaInstance(331280552, false, addButtonContent) as @Composable () -> Unit
 
     /**
      * The RowScope receiver makes lambda_2, 5, 6 and 7 usable only as row content.
      */
     @JvmField
-    var lambda_2: @Composable RowScope.() -> Unit = timerScreenLambda2
+    var lambda_2: @Composable RowScope.() -> Unit = startButtonContent
 
     @JvmField
-    var lambda_3 = composableLambdaInstance(1450579275, false, timerScreenLambda3) as @Composable () -> Unit
+    var lambda_3 = composableLambdaInstance(1450579275, false, saveButtonContent) as @Composable () -> Unit
 
     @JvmField
-    var lambda_4 = composableLambdaInstance(1486322292, false, timerScreenLambda4) as @Composable () -> Unit
+    var lambda_4 = composableLambdaInstance(1486322292, false, loadButtonContent) as @Composable () -> Unit
 
     @JvmField
-    var lambda_5: @Composable RowScope.() -> Unit = timerScreenLambda5
+    var lambda_5: @Composable RowScope.() -> Unit = pauseButtonContent
 
     @JvmField
-    var lambda_6: @Composable RowScope.() -> Unit = timerScreenLambda6
+    var lambda_6: @Composable RowScope.() -> Unit = stopButtonContent
 
     @JvmField
-    var lambda_7: @Composable RowScope.() -> Unit = timerScreenLambda7
+    var lambda_7: @Composable RowScope.() -> Unit = clearButtonContent
 
     @JvmField
     var lambda_8 = composableLambdaInstance(1951483166, false, @Composable {
