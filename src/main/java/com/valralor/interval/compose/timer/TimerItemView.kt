@@ -97,7 +97,7 @@ fun TimerItemView(
     backgroundColor = 0xFF292929,
     name = "TimerScreen"
 )
-private fun TimerScreenPreview() {
+private fun TimerItemViewPreview() {
     // The preview shows "00h 00m 10s" because the countdown value overrides the stored 100
     // seconds.
     TimerItemView(
