@@ -1,7 +1,5 @@
 package com.valralor.interval.data
 
-import kotlin.Pair
-
 /**
  * Immutable state. Change it through copy().
  */
